@@ -33,9 +33,10 @@ public class Utils {
 			rim.setDisplayName(ChatColor.DARK_PURPLE + "Rank");
 			rank.setItemMeta(rim);
 
-	    	// The inventory is cleared first so only the rank item in slot 4 remains; the
-	    	// particles and stats items are built but never placed.
+	    	// The inventory is cleared first, then the lobby hotbar slots 0, 4 and 8 are set.
 	    	p.getInventory().clear();
+	    	p.getInventory().setItem(0, particles);
 	    	p.getInventory().setItem(4, rank);
+	    	p.getInventory().setItem(8, stats);
 	    }
 }

@@ -117,10 +117,9 @@ public class Knockoff implements CommandExecutor{
 								// call that skips level checks.
 								Rose.addUnsafeEnchantment(Enchantment.KNOCKBACK, 5);
 							p.sendMessage("§7[§3KnockOff§7] " + "§7You've successfully joined the game!");
-							// The count is read before this player is added to ingame at the end
-							// of the branch, so the first joiner sees 0/24; 24 is display only and
-							// no cap is enforced.
-							p.sendMessage(ChatColor.GREEN + "" + Utils.getPlayerCount() + ChatColor.DARK_GRAY + "/" + ChatColor.GREEN + "24" + ChatColor.GRAY + " Players in game");
+							// This player is added to ingame at the end of the branch, so the count
+							// adds one for the joiner; 24 is display only and no cap is enforced.
+							p.sendMessage(ChatColor.GREEN + "" + (Utils.getPlayerCount() + 1) + ChatColor.DARK_GRAY + "/" + ChatColor.GREEN + "24" + ChatColor.GRAY + " Players in game");
 							p.setGameMode(GameMode.SURVIVAL);
 							p.getInventory().clear();
 							p.getInventory().setItem(0, new ItemStack(Rose));
@@ -298,8 +297,7 @@ public class Knockoff implements CommandExecutor{
 			}
 		
 		}
-		// Always false, so Bukkit also shows the command's usage text after each handled call.
-		return false;
+		return true;
 	}
 
 }
