@@ -110,8 +110,9 @@ public class KnockoffTest {
 		run("Steve //pos1", "Steve //pos2");
 		assertEquals("", run("Steve /ko setlobby", "Steve /ko setarena"));
 		assertFalse(new File("plugins").exists());
-		String said = run("op Admin", "Admin /ko setarena");
-		assertTrue(said.endsWith("[Admin] An internal error occurred while attempting to perform this command\n"));
+		String select = "[Admin] §7[§3KnockOff§7] §7Make a WorldEdit selection first!\n";
+		assertEquals(select, run("op Admin", "Admin /ko setarena"));
+		assertTrue(run("Admin /ko setlobby").endsWith("Lobby!\n" + select));
 		assertEquals(64.0, saved("Knockoff/config.yml").getDouble("Game.y"), 0);
 		assertNull(saved("WorldGuard/worlds/world/regions.yml").get("ko_map"));
 	}

@@ -31,7 +31,7 @@ import org.bukkit.plugin.Plugin;
 
 /**
  * Handles /knockoff with no argument, one subcommand, or more than one argument (help listing).
- * The sender is cast to Player, so console use fails with a ClassCastException.
+ * Only players can use it; other senders are told so.
  */
 public class Knockoff implements CommandExecutor{
 	
@@ -80,6 +80,10 @@ public class Knockoff implements CommandExecutor{
         }
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("knockoff")) {
+			if(!(sender instanceof Player)) {
+				sender.sendMessage("Only players can use /knockoff!");
+				return true;
+			}
 			Player p = (Player) sender;
 			if(args.length == 0) {
 				p.sendMessage("§7§l§m-----------§r §7[§3Knockoff§7] §7§l§m-----------§r");
@@ -207,9 +211,12 @@ public class Knockoff implements CommandExecutor{
 					instance.getConfig().set("Lobby" + ".pitch", pitch);
 					instance.saveConfig();
 					p.sendMessage("§7[§3KnockOff§7] " + "§7You've set the Lobby!");
-					// Needs an existing WorldEdit selection; with none, s is null and the region
-					// step fails after the lobby spawn is already saved.
+					// Needs an existing WorldEdit selection; with none, only the lobby spawn is saved.
 					Selection s = getWE().getSelection(p);
+					if(s == null) {
+						p.sendMessage("§7[§3KnockOff§7] " + "§7Make a WorldEdit selection first!");
+						return true;
+					}
 					// The region id is fixed, so running this again adds a region under the same
 					// id in this world.
 					ProtectedCuboidRegion rg = new ProtectedCuboidRegion("ko_lobby", new BlockVector(s.getNativeMinimumPoint()), new BlockVector(s.getNativeMaximumPoint()));
@@ -255,6 +262,10 @@ public class Knockoff implements CommandExecutor{
 					instance.saveConfig();
 		        	
 					Selection s = getWE().getSelection(p);
+					if(s == null) {
+						p.sendMessage("§7[§3KnockOff§7] " + "§7Make a WorldEdit selection first!");
+						return true;
+					}
 					ProtectedCuboidRegion rg = new ProtectedCuboidRegion("ko_map", new BlockVector(s.getNativeMinimumPoint()), new BlockVector(s.getNativeMaximumPoint()));
 		        	
 		        	rg.setFlag(DefaultFlag.PVP, StateFlag.State.ALLOW);
